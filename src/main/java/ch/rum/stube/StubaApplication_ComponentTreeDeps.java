@@ -1,0 +1,7 @@
+package ch.rum.stube;
+
+/**
+ * Has no members or behavior of its own.
+ */
+public final class StubaApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,43 @@
+package ch.rum.stube.feature.chat;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ChannelListViewModel_HiltModules {
+  private ChannelListViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes ChannelListViewModel as a ViewModel under its class key, which must match the key
+     * KeyModule uses.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChannelListViewModel.class)
+    public abstract ViewModel binds(ChannelListViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChannelListViewModel.class)
+    public static boolean provide() {
+      // Always true, so only the key's presence tells entries apart.
+      return true;
+    }
+  }
+}

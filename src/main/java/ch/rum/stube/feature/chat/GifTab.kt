@@ -1,0 +1,3 @@
+package ch.rum.stube.feature.chat
+
+enum class GifTab { TRENDING, SAVED }

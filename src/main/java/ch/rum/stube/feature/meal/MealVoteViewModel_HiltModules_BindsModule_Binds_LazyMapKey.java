@@ -1,0 +1,10 @@
+package ch.rum.stube.feature.meal;
+
+/**
+ * keepFieldType keeps the class referenced; lazyClassKeyName must equal its fully qualified name.
+ */
+public final class MealVoteViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static MealVoteViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "ch.rum.stube.feature.meal.MealVoteViewModel";
+}

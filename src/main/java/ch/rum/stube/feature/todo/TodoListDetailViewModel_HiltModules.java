@@ -1,0 +1,43 @@
+package ch.rum.stube.feature.todo;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TodoListDetailViewModel_HiltModules {
+  private TodoListDetailViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts the view model into the ViewModel map under its lazy class key.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(TodoListDetailViewModel.class)
+    public abstract ViewModel binds(TodoListDetailViewModel vm);
+  }
+
+  /**
+   * The value true only marks the class as registered; lookups use the key, not this value.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(TodoListDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
