@@ -3,6 +3,7 @@ package ch.rum.stube;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -26,6 +27,7 @@ public final class StubaAppViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(StubaAppViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -42,6 +44,7 @@ public final class StubaAppViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(StubaAppViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StubaAppViewModel vm);
   }
 }

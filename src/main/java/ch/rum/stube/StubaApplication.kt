@@ -1,6 +1,5 @@
 package ch.rum.stube
 
-import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import androidx.core.content.ContextCompat
@@ -10,7 +9,7 @@ import dagger.hilt.android.HiltAndroidApp
  * Konfiguriert die App beim Start — Hilt-Einstiegspunkt der Anwendung.
  */
 @HiltAndroidApp
-class StubaApplication : Application() {
+class StubaApplication : Hilt_StubaApplication() {
     override fun onCreate() {
         super.onCreate()
 

@@ -18,8 +18,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.hasRoute
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
 import ch.rum.stube.designsystem.StubaPalette
 import kotlin.reflect.KClass
 
@@ -27,9 +27,9 @@ import kotlin.reflect.KClass
  * Root Composable: Scaffold mit Bottom-Nav + typisiertes [NavHost].
  *
  * - Bar: Surface-Farbe, ohne Tonal Elevation, nur auf Top-Level-Routen.
- * - Indicator: [StubaPalette.rose].
- * - Selected: Icon + Label in [StubaPalette.coralDeep].
- * - Unselected: Icon + Label in [StubaPalette.tealSoft].
+ * - Indicator: [StubaPalette.Rose].
+ * - Selected: Icon + Label in [StubaPalette.CoralDeep].
+ * - Unselected: Icon + Label in [StubaPalette.TealSoft].
  */
 @Composable
 fun StubaNavGraph() {
@@ -89,11 +89,11 @@ private fun StubaBottomBar(
                 label = { dest.StubaNavLabel() },
                 colors =
                     NavigationBarItemDefaults.colors(
-                        selectedIconColor = StubaPalette.coralDeep,
-                        selectedTextColor = StubaPalette.coralDeep,
-                        indicatorColor = StubaPalette.rose,
-                        unselectedIconColor = StubaPalette.tealSoft,
-                        unselectedTextColor = StubaPalette.tealSoft,
+                        selectedIconColor = StubaPalette.CoralDeep,
+                        selectedTextColor = StubaPalette.CoralDeep,
+                        indicatorColor = StubaPalette.Rose,
+                        unselectedIconColor = StubaPalette.TealSoft,
+                        unselectedTextColor = StubaPalette.TealSoft,
                     ),
             )
         }

@@ -5,6 +5,9 @@ import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material.icons.filled.Checklist
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Restaurant
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import kotlin.reflect.KClass
 
@@ -17,4 +20,15 @@ enum class TopLevelDestination(
     LISTS(StubaRoute.TodoLists::class, "Listen", Icons.Filled.Checklist),
     MEALS(StubaRoute.Meals::class, "Essen", Icons.Filled.Restaurant),
     CHAT(StubaRoute.Chat::class, "Chat", Icons.AutoMirrored.Filled.Chat),
+}
+
+/** The tab's icon; the label beside it already names the tab. */
+@Composable
+fun TopLevelDestination.StubaNavIcon() {
+    Icon(icon, contentDescription = null)
+}
+
+@Composable
+fun TopLevelDestination.StubaNavLabel() {
+    Text(label)
 }

@@ -2,7 +2,7 @@ package ch.rum.stube.data.auth
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class AuthTokenStore @Inject constructor(
  * The top-level delegate keeps one DataStore for this file name.
  */
 private val Context.authDataStore by preferencesDataStore(name = "stuba_auth")
-private val TOKEN_KEY = stringKey("api_token")
-private val HOUSEHOLD_UUID_KEY = stringKey("household_uuid")
-private val USER_UUID_KEY = stringKey("user_uuid")
-private val DISPLAY_NAME_KEY = stringKey("display_name")
+private val TOKEN_KEY = stringPreferencesKey("api_token")
+private val HOUSEHOLD_UUID_KEY = stringPreferencesKey("household_uuid")
+private val USER_UUID_KEY = stringPreferencesKey("user_uuid")
+private val DISPLAY_NAME_KEY = stringPreferencesKey("display_name")

@@ -1,7 +1,11 @@
 package ch.rum.stube.data.auth
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -41,3 +45,17 @@ class SavedGifsStore @Inject constructor(
         }
     }
 }
+
+/**
+ * Separate DataStore holding the saved GIFs, stored as a single string under
+ * [SAVED_GIFS_KEY].
+ */
+
+internal val Context.gifsDataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "stuba_saved_gifs",
+)
+
+/**
+ * Renaming this key or the store name above leaves GIFs that were saved earlier unreadable.
+ */
+internal val SAVED_GIFS_KEY = stringPreferencesKey("saved_gifs")

@@ -40,12 +40,12 @@ class StubTodoStore @Inject constructor() {
                 // A list with null items stays null, and its stored openCount is kept.
                 val updatedItems = list.items?.map { item ->
                     if (item.uuid == itemUuid) {
-                        // Marking done stamps completedAt with the current ISO-8601 instant.
-                        // Unmarking clears it. completedBy is never touched.
+                        // Marking done stamps doneAt with the current ISO-8601 instant.
+                        // Unmarking clears it.
                         val nextDone = !item.done
                         item.copy(
                             done = nextDone,
-                            completedAt = if (nextDone) Instant.now().toString() else null,
+                            doneAt = if (nextDone) Instant.now().toString() else null,
                         )
                     } else item
                 }
@@ -78,24 +78,24 @@ class StubTodoStore @Inject constructor() {
             uuid = "00000000-0000-0000-0000-000000000001",
             name = "Migros Wiedikon",
             kind = PlaceKind.STORE,
-            latitude = 47.3686,
-            longitude = 8.5103,
+            lat = 47.3686,
+            lng = 8.5103,
             radiusMeters = 100,
             address = "Birmensdorferstrasse 192, 8055 Zürich",
-            iconIdentifier = "shopping-cart",
-            colorHex = "#FF6B58",
+            iconKey = "shopping-cart",
+            color = "#FF6B58",
         )
 
         private val coopSchlieren = Place(
             uuid = "00000000-0000-0000-0000-000000000002",
             name = "Coop Schlieren",
             kind = PlaceKind.STORE,
-            latitude = 47.3964,
-            longitude = 8.4477,
+            lat = 47.3964,
+            lng = 8.4477,
             radiusMeters = 80,
             address = "Bahnhofstrasse 30, 8952 Schlieren",
-            iconIdentifier = "shopping-cart",
-            colorHex = "#FFC94C",
+            iconKey = "shopping-cart",
+            color = "#FFC94C",
         )
 
         /**
@@ -108,8 +108,11 @@ class StubTodoStore @Inject constructor() {
                 uuid = "list-1",
                 name = "Migros heute",
                 kind = TodoListKind.SHOPPING,
-                iconIdentifier = "shopping-cart",
+                iconKey = "shopping-cart",
+                color = null,
+                isArchived = false,
                 place = migrosWiedikon,
+                ownerUuid = null,
                 totalCount = 7,
                 openCount = 5,
                 items = listOf(
@@ -126,8 +129,11 @@ class StubTodoStore @Inject constructor() {
                 uuid = "list-2",
                 name = "Coop am Wochenende",
                 kind = TodoListKind.SHOPPING,
-                iconIdentifier = "shopping-cart",
+                iconKey = "shopping-cart",
+                color = null,
+                isArchived = false,
                 place = coopSchlieren,
+                ownerUuid = null,
                 totalCount = 3,
                 openCount = 3,
                 items = listOf(
@@ -140,8 +146,11 @@ class StubTodoStore @Inject constructor() {
                 uuid = "list-3",
                 name = "Haushalt",
                 kind = TodoListKind.CHORES,
-                iconIdentifier = "broom",
+                iconKey = "broom",
+                color = null,
+                isArchived = false,
                 place = null,
+                ownerUuid = null,
                 totalCount = 4,
                 openCount = 2,
                 items = listOf(
@@ -155,8 +164,11 @@ class StubTodoStore @Inject constructor() {
                 uuid = "list-4",
                 name = "Ferien Zermatt",
                 kind = TodoListKind.PACKING,
-                iconIdentifier = "luggage",
+                iconKey = "luggage",
+                color = null,
+                isArchived = false,
                 place = null,
+                ownerUuid = null,
                 totalCount = 12,
                 openCount = 8,
                 items = listOf(
@@ -177,7 +189,7 @@ class StubTodoStore @Inject constructor() {
         )
 
         /**
-         * Items seeded as done still have a null completedAt. Only toggling sets a timestamp. Each
+         * Items seeded as done still have a null doneAt. Only toggling sets a timestamp. Each
          * position equals the item's index in its list.
          */
         private fun item(uuid: String, text: String, qty: String?, position: Int, done: Boolean) =
@@ -185,11 +197,11 @@ class StubTodoStore @Inject constructor() {
                 uuid = uuid,
                 text = text,
                 quantity = qty,
-                notes = null,
+                note = null,
                 done = done,
-                completedAt = null,
-                completedBy = null,
-                dueAt = null,
+                doneAt = null,
+                place = null,
+                assigneeUuid = null,
                 position = position,
             )
     }

@@ -3,6 +3,7 @@ package ch.rum.stube.feature.chat;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -24,6 +25,7 @@ public final class ChannelListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChannelListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChannelListViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class ChannelListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChannelListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true, so only the key's presence tells entries apart.
       return true;

@@ -58,7 +58,7 @@ class ChatViewModel @Inject constructor(
                 ChatUiState.Loaded(
                     channel = channel,
                     messages = messages,
-                    myUserUuid = myUuid,
+                    currentUserUuid = myUuid,
                     parents = parents,
                 )
             }.onSuccess { _state.value = it }
@@ -85,7 +85,7 @@ class ChatViewModel @Inject constructor(
     fun sendGif(url: String) {
         viewModelScope.launch {
             // The GIF goes out with an empty body and a "gif:"-prefixed URL.
-            runCatching { repo.postMessage(channelUuid, body = "", url = "gif:$url") }
+            runCatching { repo.postMessage(channelUuid, body = "", attachmentKey = "gif:$url") }
                 .onSuccess { msg ->
                     val cur = _state.value
                     if (cur is ChatUiState.Loaded) {

@@ -3,6 +3,7 @@ package ch.rum.stube.feature.chat;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -23,6 +24,7 @@ public final class ChatViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChatViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class ChatViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChatViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; only the key matters.
       return true;

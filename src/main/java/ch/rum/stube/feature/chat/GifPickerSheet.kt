@@ -1,6 +1,7 @@
 package ch.rum.stube.feature.chat
 
 import android.os.Build
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -30,6 +31,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -75,6 +77,7 @@ import coil.request.ImageRequest
  * Tap = pick & send. Long-press on a result = toggle save.
  * Trending = GIF results (default). Saved = the user's saved GIFs.
  */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun GifPickerSheet(
     onDismiss: () -> Unit,
@@ -199,7 +202,7 @@ fun GifPickerSheet(
                                     val sendUrl = gif.images.fixedWidth?.url ?: gif.images.original?.url
                                     sendUrl?.let { onPick(it) }
                                 },
-                                onLongPress = { gif -> viewModel.toggleSave(gif) },
+                                onLongPress = { gif -> viewModel.toggleSaved(gif) },
                             )
                         }
                     }
@@ -313,6 +316,7 @@ private fun SavedGrid(
 
 /** One square grid cell — preview GIF plus a star badge when saved.
  *  Tap and long-press are handed to the parent. */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun GifCell(
     previewUrl: String?,

@@ -28,7 +28,7 @@ import ch.rum.stube.designsystem.stubaTokens
  * The caller owns isPrivate. Reading its value during composition makes this row recompose
  * whenever the caller or the switch changes it.
  */
-private class PrivacySwitchRow(
+internal class PrivacySwitchRow(
     private val isPrivate: MutableState<Boolean>,
 ) {
 

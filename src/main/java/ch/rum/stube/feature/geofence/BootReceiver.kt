@@ -1,6 +1,5 @@
 package ch.rum.stube.feature.geofence
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -24,12 +23,14 @@ import kotlinx.coroutines.launch
  * nothing is registered.
  */
 @AndroidEntryPoint
-class BootReceiver : BroadcastReceiver() {
+class BootReceiver : Hilt_BootReceiver() {
 
     @Inject lateinit var placeRepository: PlaceRepository
     @Inject lateinit var registrar: GeofenceRegistrar
 
     override fun onReceive(context: Context, intent: Intent) {
+        // Hilt_BootReceiver injects the fields here.
+        super.onReceive(context, intent)
         // goAsync keeps the broadcast alive after onReceive returns, so finish must run on every
         // path. That is why it sits in the finally block.
         val pending = goAsync()

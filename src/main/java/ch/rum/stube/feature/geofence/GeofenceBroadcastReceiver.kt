@@ -1,6 +1,5 @@
 package ch.rum.stube.feature.geofence
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -28,12 +27,14 @@ import kotlinx.coroutines.launch
  * notification path runs.
  */
 @AndroidEntryPoint
-class GeofenceBroadcastReceiver : BroadcastReceiver() {
+class GeofenceBroadcastReceiver : Hilt_GeofenceBroadcastReceiver() {
 
     @Inject lateinit var notifier: GeofenceNotifier
     @Inject lateinit var placeRepository: PlaceRepository
 
     override fun onReceive(context: Context, intent: Intent) {
+        // Hilt_GeofenceBroadcastReceiver injects the fields here.
+        super.onReceive(context, intent)
         // fromIntent gives null when the intent carries no geofencing data.
         val event = GeofencingEvent.fromIntent(intent)
         if (event == null) {

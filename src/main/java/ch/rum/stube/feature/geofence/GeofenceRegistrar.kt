@@ -67,7 +67,7 @@ class GeofenceRegistrar @Inject constructor(
         val geofences = places.map { place ->
             Geofence.Builder()
                 .setRequestId(place.uuid)
-                .setCircularRegion(place.lat, place.lng, place.radiusMeters)
+                .setCircularRegion(place.lat, place.lng, place.radiusMeters.toFloat())
                 .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
                 .setNotificationResponsiveness(NOTIFICATION_RESPONSIVENESS_MS)

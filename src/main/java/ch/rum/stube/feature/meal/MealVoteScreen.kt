@@ -65,10 +65,16 @@ fun MealVoteScreen(viewModel: MealVoteViewModel = hiltViewModel()) {
         contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 22.dp, vertical = 24.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
-        item { LiveBadge(state.voteDayLabel) }
-        item { HeroQuestion(state.voteDayLabel) }
+        item { LiveBadge(state.deadline) }
+        item { HeroQuestion(state.dayLabel) }
         item { CandidateCard(state = state, onSwipe = {}) }
-        item { ActionRow(onNo = {}, onSkip = {}, onYes = {}) }
+        item {
+            ActionRow(
+                onNo = { viewModel.onVote(Vote.NO) },
+                onSkip = { viewModel.onVote(Vote.SKIP) },
+                onYes = { viewModel.onVote(Vote.YES) },
+            )
+        }
         item { MetaBlock() }
         item { AllInSection() }
         // Rows are keyed by uuid so each row keeps its identity when the tally reorders. Two
@@ -94,8 +100,7 @@ private fun LiveBadge(deadline: String) {
                     .background(stubaTokens.coral),
             )
             Spacer(Modifier.width(8.dp))
-            // The dot and the label share one row, and the caller passes the vote day label as the
-            // deadline.
+            // The dot and the label share one row.
             Text(
                 text = "ABSTIMMUNG · $deadline",
                 color = stubaTokens.coralDeep,
@@ -155,8 +160,8 @@ private fun CandidateCard(
                 (slideOutHorizontally(tween(300)) { width -> -width } + fadeOut())
         },
         label = "candidate-card",
-    ) { _ ->
-        CandidateCardContent()
+    ) { candidate ->
+        CandidateCardContent(candidate)
     }
 }
 

@@ -23,8 +23,8 @@ internal fun seed(): MealVoteUiState = MealVoteUiState(
             byline = "Mara · 45 min · 4 Personen · vorhanden: 7/10",
             gradient = Brush.linearGradient(
                 listOf(
-                    StubaPalette.coral,
-                    StubaPalette.coralDeep,
+                    StubaPalette.Coral,
+                    StubaPalette.CoralDeep,
                     Color(0xFF8B3219),
                 ),
             ),
@@ -36,8 +36,8 @@ internal fun seed(): MealVoteUiState = MealVoteUiState(
             byline = "Lena · 25 min · 4 Personen · vorhanden: 9/9",
             gradient = Brush.linearGradient(
                 listOf(
-                    StubaPalette.sun,
-                    StubaPalette.sunDeep,
+                    StubaPalette.Sun,
+                    StubaPalette.SunDeep,
                     Color(0xFF7A4F0E),
                 ),
             ),
@@ -49,8 +49,8 @@ internal fun seed(): MealVoteUiState = MealVoteUiState(
             byline = "Mara · 50 min · 4 Personen · vorhanden: 8/10",
             gradient = Brush.linearGradient(
                 listOf(
-                    StubaPalette.sage,
-                    StubaPalette.sageDeep,
+                    StubaPalette.Sage,
+                    StubaPalette.SageDeep,
                     Color(0xFF1F3F26),
                 ),
             ),
@@ -62,7 +62,7 @@ internal fun seed(): MealVoteUiState = MealVoteUiState(
             byline = "Lena · 15 min · 4 Personen · vorhanden: 6/8",
             gradient = Brush.linearGradient(
                 listOf(
-                    StubaPalette.berry,
+                    StubaPalette.Berry,
                     Color(0xFF7E2D63),
                     Color(0xFF301027),
                 ),

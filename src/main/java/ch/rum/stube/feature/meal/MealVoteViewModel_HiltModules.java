@@ -3,6 +3,7 @@ package ch.rum.stube.feature.meal;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class MealVoteViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MealVoteViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MealVoteViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class MealVoteViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MealVoteViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,7 @@ package ch.rum.stube.feature.todo;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class TodoListDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TodoListDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TodoListDetailViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class TodoListDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TodoListDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.rum.stube.data.model.Place
+import ch.rum.stube.data.model.PlaceKind
 import ch.rum.stube.data.model.TodoList
 import ch.rum.stube.data.model.TodoListKind
 import ch.rum.stube.designsystem.LocalStubaExtras
@@ -307,8 +308,12 @@ private fun PreviewTodoLists() {
                         kind = TodoListKind.SHOPPING,
                         openCount = 5,
                         totalCount = 12,
-                        place = Place(name = "Coop · Bahnhof"),
-                        sharedWithMe = false,
+                        place = Place(
+                            uuid = "p1", name = "Coop · Bahnhof", kind = PlaceKind.STORE,
+                            lat = 47.37, lng = 8.54, radiusMeters = 80,
+                            address = null, iconKey = null, color = null,
+                        ),
+                        iconKey = null, color = null, isArchived = false, ownerUuid = null, items = null,
                     ),
                     TodoList(
                         uuid = "2",
@@ -317,7 +322,7 @@ private fun PreviewTodoLists() {
                         openCount = 7,
                         totalCount = 9,
                         place = null,
-                        sharedWithMe = true,
+                        iconKey = null, color = null, isArchived = false, ownerUuid = null, items = null,
                     ),
                 ),
             ),

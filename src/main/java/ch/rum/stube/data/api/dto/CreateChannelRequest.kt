@@ -10,5 +10,5 @@ data class CreateChannelRequest(
     val name: String,
     val type: String = "topic",
     val isPrivate: Boolean = false,
-    val memberUuids: List<String> = emptyList()
+    val members: List<String> = emptyList()
 )

@@ -1,0 +1,32 @@
+package ch.rum.stube.di;
+
+import ch.rum.stube.data.api.AuthApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Dagger's factory for NetworkModule.provideAuthApi; the singleton component calls the static
+ * provideAuthApi and caches its result.
+ */
+public final class NetworkModule_ProvideAuthApiFactory implements Factory<AuthApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public NetworkModule_ProvideAuthApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public AuthApi get() {
+    return provideAuthApi(retrofitProvider.get());
+  }
+
+  public static NetworkModule_ProvideAuthApiFactory create(Provider<Retrofit> retrofitProvider) {
+    return new NetworkModule_ProvideAuthApiFactory(retrofitProvider);
+  }
+
+  public static AuthApi provideAuthApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAuthApi(retrofit));
+  }
+}
