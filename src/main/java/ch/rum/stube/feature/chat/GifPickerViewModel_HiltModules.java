@@ -3,9 +3,9 @@ package ch.rum.stube.feature.chat;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 

@@ -3,8 +3,8 @@ package ch.rum.stube.feature.todo;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
