@@ -30,6 +30,7 @@ internal class StubBackend(seed: JsonObject) {
 
     @Synchronized fun message(uuid: String) = messages.find { it.str("uuid") == uuid }
     @Synchronized fun messagesIn(channel: String) = messages.filter { it.str("channelUuid") == channel }
+    @Synchronized fun bookmarkedBy(user: String) = bookmarks.filter { it.str("userUuid") == user }.map { it.str("messageUuid")!! }
     @Synchronized fun isTokenValid(token: String) = token in tokens
 
     /** Answers one `/api/` request; null means 204. */

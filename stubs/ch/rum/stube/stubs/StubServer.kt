@@ -52,6 +52,9 @@ class StubServer(port: Int = 0) {
     /** The channel's stored messages, oldest first. */
     fun messagesIn(channelUuid: String): List<JsonObject> = backend.messagesIn(channelUuid)
 
+    /** The uuids of the messages [userUuid] has bookmarked, oldest bookmark first. */
+    fun bookmarkedBy(userUuid: String): List<String> = backend.bookmarkedBy(userUuid)
+
     /** Whether [token] is accepted; false once it was logged out. */
     fun isTokenValid(token: String): Boolean = backend.isTokenValid(token)
 
