@@ -17,9 +17,17 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import ch.rum.stube.data.api.GiphyApi
+import ch.rum.stube.data.api.dto.GiphyGif
+import ch.rum.stube.data.api.dto.GiphyImages
+import ch.rum.stube.data.api.dto.GiphyResponse
+import ch.rum.stube.data.auth.SavedGifsStore
 import ch.rum.stube.data.auth.gifsDataStore
+import ch.rum.stube.feature.chat.GifPickerViewModel
+import ch.rum.stube.feature.chat.GifResults
 import ch.rum.stube.stubs.str
 import java.time.Duration
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Job 8: the "Familie" channel as Lena, against the stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -70,6 +79,15 @@ class ChannelTest {
         assertTrue(centerX("Bin underwegs.") > middle)
         assertEquals(7, standIn.server.messagesIn(family).size)
         assertEquals(listOf("Bin underwegs.", lena.userUuid), listOf(last.str("body"), last.str("authorUuid")))
+    }
+
+    @Test fun aMessageThatCannotBePostedIsGivenBackWithANote() {
+        openFamily()
+        standIn.server.stop()
+        compose.onNodeWithText("Nachricht").performTextInput("Bin underwegs.")
+        compose.onNodeWithContentDescription("Senden").performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "Senden fehlgeschlagen" }
+        compose.onNodeWithText("Bin underwegs.").assertExists()
     }
 
     @Test fun bookmarkToggleAndTellingAParentReachTheStandIn() {
@@ -124,5 +142,25 @@ class ChannelTest {
         cells()[0].performClick()
         compose.waitUntil(10_000) { last.str("attachmentKey") == gifKey("sonne-gelb") }
         assertEquals(8, standIn.server.messagesIn(family).size)
+    }
+
+    @Test fun anOlderSearchAnsweringLastDoesNotReplaceTheNewerResults() {
+        val answers = mutableMapOf<String, CompletableDeferred<GiphyResponse>>()
+        val giphy = object : GiphyApi {
+            override suspend fun search(query: String, limit: Int, rating: String, lang: String, bundle: String) =
+                answers.getOrPut(query) { CompletableDeferred() }.await()
+            override suspend fun trending(limit: Int, rating: String, bundle: String) = GiphyResponse()
+        }
+        val picker = GifPickerViewModel(giphy, SavedGifsStore(ApplicationProvider.getApplicationContext()))
+        val looper = shadowOf(Looper.getMainLooper())
+        picker.setQuery("ferien")
+        looper.idleFor(Duration.ofMillis(300))
+        picker.setQuery("sonne")
+        looper.idleFor(Duration.ofMillis(300))
+        val gif = { id: String -> GiphyResponse(listOf(GiphyGif(id, images = GiphyImages()))) }
+        answers.getValue("sonne").complete(gif("sonne-gelb"))
+        answers.getValue("ferien").complete(gif("palme-gruen"))
+        looper.idle()
+        assertEquals(GifResults.Loaded(gif("sonne-gelb").data), picker.results.value)
     }
 }

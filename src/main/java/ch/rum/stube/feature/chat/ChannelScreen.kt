@@ -1,5 +1,6 @@
 package ch.rum.stube.feature.chat
 
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -38,6 +39,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -60,6 +62,8 @@ fun ChannelScreen(
     // Keep the newest message in view when one arrives.
     val count = (s as? ChatUiState.Loaded)?.messages?.size ?: 0
     LaunchedEffect(count) { if (count > 0) listState.scrollToItem(count - 1) }
+    val context = LocalContext.current
+    val sendFailed = { Toast.makeText(context, "Senden fehlgeschlagen", Toast.LENGTH_SHORT).show() }
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         ChatTopRow((s as? ChatUiState.Loaded)?.channel?.name.orEmpty(), onBack)
@@ -98,7 +102,11 @@ fun ChannelScreen(
                 placeholder = { Text("Nachricht") },
                 shape = MaterialTheme.shapes.large,
             )
-            IconButton(onClick = { viewModel.send(text); text = "" }) {
+            IconButton(onClick = {
+                val draft = text
+                viewModel.send(draft) { text = draft; sendFailed() }
+                text = ""
+            }) {
                 Icon(Icons.AutoMirrored.Filled.Send, "Senden", tint = stubaTokens.coral)
             }
         }
@@ -120,7 +128,7 @@ fun ChannelScreen(
         GifPickerSheet(
             onDismiss = { showGifs = false },
             onPick = { url ->
-                viewModel.sendGif(url)
+                viewModel.sendGif(url, sendFailed)
                 showGifs = false
             },
         )

@@ -66,7 +66,8 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    fun send(body: String) {
+    /** [onFailure] runs when posting fails, so the screen can say so and give the text back. */
+    fun send(body: String, onFailure: () -> Unit) {
         // Blank input is never posted; other text is sent trimmed.
         if (body.isBlank()) return
         viewModelScope.launch {
@@ -79,10 +80,11 @@ class ChatViewModel @Inject constructor(
                         _state.value = cur.copy(messages = cur.messages + msg)
                     }
                 }
+                .onFailure { onFailure() }
         }
     }
 
-    fun sendGif(url: String) {
+    fun sendGif(url: String, onFailure: () -> Unit) {
         viewModelScope.launch {
             // The GIF goes out with an empty body and a "gif:"-prefixed URL.
             runCatching { repo.postMessage(channelUuid, body = "", attachmentKey = "gif:$url") }
@@ -92,23 +94,28 @@ class ChatViewModel @Inject constructor(
                         _state.value = cur.copy(messages = cur.messages + msg)
                     }
                 }
+                .onFailure { onFailure() }
         }
     }
 
     fun toggleBookmark(message: ChatMessage) {
         viewModelScope.launch {
-            // Outside the Loaded state nothing is sent and nothing changes.
-            val cur = _state.value as? ChatUiState.Loaded ?: return@launch
+            // Outside the Loaded state nothing is sent and nothing changes; a failed request changes
+            // nothing either.
+            if (_state.value !is ChatUiState.Loaded) return@launch
             val updated = if (message.isBookmarked) {
-                runCatching { repo.unbookmark(message.uuid) }
+                runCatching { repo.unbookmark(message.uuid) }.getOrElse { return@launch }
                 message.copy(isBookmarked = false)
             } else {
-                runCatching { repo.bookmark(message.uuid) }
+                runCatching { repo.bookmark(message.uuid) }.getOrElse { return@launch }
                 message.copy(isBookmarked = true)
             }
-            _state.value = cur.copy(
-                messages = cur.messages.map { if (it.uuid == message.uuid) updated else it },
-            )
+            // Read again after the request, so messages that arrived meanwhile are kept.
+            (_state.value as? ChatUiState.Loaded)?.let { cur ->
+                _state.value = cur.copy(
+                    messages = cur.messages.map { if (it.uuid == message.uuid) updated else it },
+                )
+            }
         }
     }
 

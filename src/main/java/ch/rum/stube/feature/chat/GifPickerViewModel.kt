@@ -10,6 +10,7 @@ import ch.rum.stube.data.auth.SavedGifsStore
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,6 +46,9 @@ class GifPickerViewModel @Inject constructor(
 
     private var searchJob: Job? = null
 
+    /** The trending or search request in flight; a newer one cancels it, so its answer is dropped. */
+    private var requestJob: Job? = null
+
     init {
         loadTrending()
     }
@@ -63,24 +67,30 @@ class GifPickerViewModel @Inject constructor(
     }
 
     private fun loadTrending() {
-        viewModelScope.launch {
+        requestJob?.cancel()
+        requestJob = viewModelScope.launch {
             _results.value = GifResults.Loading
             runCatching { giphy.trending(limit = 30) }
                 .onSuccess { _results.value = GifResults.Loaded(it.data) }
                 .onFailure {
                     // The fallback text is used when the exception carries no message.
-                    _results.value = GifResults.Error(it.message ?: "Trending konnten nicht geladen werden")
+                    if (it !is CancellationException) {
+                        _results.value = GifResults.Error(it.message ?: "Trending konnten nicht geladen werden")
+                    }
                 }
         }
     }
 
     private fun search(q: String) {
-        viewModelScope.launch {
+        requestJob?.cancel()
+        requestJob = viewModelScope.launch {
             _results.value = GifResults.Loading
             runCatching { giphy.search(query = q.trim(), limit = 30) }
                 .onSuccess { _results.value = GifResults.Loaded(it.data) }
                 .onFailure {
-                    _results.value = GifResults.Error(it.message ?: "Suche fehlgeschlagen")
+                    if (it !is CancellationException) {
+                        _results.value = GifResults.Error(it.message ?: "Suche fehlgeschlagen")
+                    }
                 }
         }
     }
