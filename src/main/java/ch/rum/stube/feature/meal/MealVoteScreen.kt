@@ -11,6 +11,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,6 +39,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
@@ -62,7 +64,7 @@ fun MealVoteScreen(viewModel: MealVoteViewModel = hiltViewModel()) {
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background),
-        contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 22.dp, vertical = 24.dp),
+        contentPadding = PaddingValues(horizontal = 22.dp, vertical = 24.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
         item { LiveBadge(state.deadline) }
@@ -179,8 +181,8 @@ private fun ActionRow(
         // The on-screen order is No, Yes, Skip, which differs from the parameter order. Yes sits
         // in the middle and is the only large button.
         ActionButton(color = stubaTokens.mist, fg = stubaTokens.sageDeep, icon = Icons.Filled.Close, onClick = onNo, contentDesc = "Nein", big = false)
-        ActionButton(color = stubaTokens.coral, fg = Color.White, icon = androidx.compose.material.icons.Icons.Filled.Check, onClick = onYes, contentDesc = "Ja", big = true)
-        ActionButton(color = stubaTokens.mist, fg = stubaTokens.tealSoft, icon = androidx.compose.material.icons.Icons.Filled.SkipNext, onClick = onSkip, contentDesc = "Überspringen", big = false)
+        ActionButton(color = stubaTokens.coral, fg = Color.White, icon = Icons.Filled.Check, onClick = onYes, contentDesc = "Ja", big = true)
+        ActionButton(color = stubaTokens.mist, fg = stubaTokens.tealSoft, icon = Icons.Filled.SkipNext, onClick = onSkip, contentDesc = "Überspringen", big = false)
     }
 }
 
@@ -188,7 +190,7 @@ private fun ActionRow(
 private fun ActionButton(
     color: Color,
     fg: Color,
-    icon: androidx.compose.ui.graphics.vector.ImageVector,
+    icon: ImageVector,
     onClick: () -> Unit,
     contentDesc: String,
     big: Boolean,

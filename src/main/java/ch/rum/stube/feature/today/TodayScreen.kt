@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -32,7 +33,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import ch.rum.stube.designsystem.LocalStubaExtras
 import ch.rum.stube.designsystem.stubaTokens
 
 /**
@@ -183,7 +183,7 @@ private fun StatCard(
 @Composable
 private fun DinnerHero(state: TodayUiState) {
     val brush = Brush.linearGradient(
-        listOf(stubaTokens.sun, androidx.compose.ui.graphics.Color(0xFFFFAE5D)),
+        listOf(stubaTokens.sun, Color(0xFFFFAE5D)),
     )
     // Order matters here. Clip comes before background so the gradient takes the 40dp corners.
     // Padding comes after background so the gradient fills the padded area too. Children are drawn
@@ -202,7 +202,7 @@ private fun DinnerHero(state: TodayUiState) {
                 .size(160.dp)
                 .clip(CircleShape)
                 .background(
-                    androidx.compose.ui.graphics.Color.White.copy(alpha = 0.18f),
+                    Color.White.copy(alpha = 0.18f),
                 ),
         )
         Column {
@@ -248,7 +248,7 @@ private fun DinnerHero(state: TodayUiState) {
 private fun MissingPill(count: Int, items: String) {
     Surface(
         shape = MaterialTheme.shapes.extraLarge,
-        color = androidx.compose.ui.graphics.Color.White.copy(alpha = 0.55f),
+        color = Color.White.copy(alpha = 0.55f),
     ) {
         Row(
             modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
@@ -264,7 +264,7 @@ private fun MissingPill(count: Int, items: String) {
             ) {
                 Text(
                     count.toString(),
-                    color = androidx.compose.ui.graphics.Color.White,
+                    color = Color.White,
                     style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Black),
                 )
             }
@@ -384,7 +384,7 @@ private fun EventRow(event: TodayEvent) {
 }
 
 @Composable
-private fun MemberDot(initial: String, color: androidx.compose.ui.graphics.Color, fg: androidx.compose.ui.graphics.Color) {
+private fun MemberDot(initial: String, color: Color, fg: Color) {
     Box(
         modifier = Modifier
             .size(32.dp)
@@ -428,7 +428,7 @@ private fun ChatPreview(state: TodayUiState) {
                         Text(
                             text = state.chatUnread.toString(),
                             modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
-                            color = androidx.compose.ui.graphics.Color.White,
+                            color = Color.White,
                             style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.Bold),
                         )
                     }
@@ -456,11 +456,4 @@ private fun ChatPreview(state: TodayUiState) {
             }
         }
     }
-}
-
-// reads LocalStubaExtras so its import stays in use
-@Composable
-private fun keepImports() {
-    @Suppress("UNUSED_EXPRESSION")
-    LocalStubaExtras.current
 }
