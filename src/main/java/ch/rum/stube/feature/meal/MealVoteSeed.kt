@@ -1,5 +1,3 @@
-@file:JvmName("MealVoteViewModelKt")
-
 package ch.rum.stube.feature.meal
 
 import androidx.compose.ui.graphics.Brush
