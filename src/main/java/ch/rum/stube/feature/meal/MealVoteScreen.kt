@@ -252,9 +252,8 @@ private fun TallyRow(row: TallyEntry) {
             Spacer(Modifier.width(16.dp))
             // This shows raw counts, for example 3 yes out of 5 gives "3/5". No division happens
             // here, so a total of zero still renders as "0/0".
-            val label = "${row.yes}/${row.total}"
             Text(
-                text = label,
+                text = "${row.yes}/${row.total}",
                 color = stubaTokens.tealDeep,
                 style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Black),
             )

@@ -319,7 +319,6 @@ private fun SectionHeader(title: String, trailing: String) {
 
 @Composable
 private fun EventRow(event: TodayEvent) {
-    val pop = event.isHighlight
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = MaterialTheme.shapes.medium,
@@ -332,7 +331,7 @@ private fun EventRow(event: TodayEvent) {
         ) {
             // Highlighted rows gain 13dp (3dp bar plus 10dp spacer) before the time column, so
             // their text sits further right than in plain rows.
-            if (pop) {
+            if (event.isHighlight) {
                 Box(
                     modifier = Modifier
                         .width(3.dp)
