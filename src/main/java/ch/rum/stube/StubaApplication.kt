@@ -3,6 +3,7 @@ package ch.rum.stube
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import androidx.core.content.ContextCompat
+import ch.rum.stube.feature.geofence.GeofenceNotifier
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -20,12 +21,12 @@ class StubaApplication : Hilt_StubaApplication() {
     }
 
     /**
-     * The id "geofence_reminders" must match the channel id used when posting reminders.
+     * The id is GeofenceNotifier.CHANNEL_ID, the channel the reminders are posted on.
      * Re-creating an existing channel updates its name and description, but not its importance.
      */
     private fun registerGeofenceNotificationChannel() {
         val channel = NotificationChannel(
-            "geofence_reminders",
+            GeofenceNotifier.CHANNEL_ID,
             getString(R.string.geofence_channel_name),
             NotificationManager.IMPORTANCE_DEFAULT,
         ).apply {
